@@ -198,7 +198,7 @@ public class Play extends JPanel implements Runnable, KeyListener
 					interact_options.add(17);
 					return;
 				}
-				if(Game.btw(25, interact_text, 26))
+				if(Game.btw(25, interact_text, 26) || interact_text==30)
 				{
 					if(rand.nextInt(100) < currSusp) { interact_text = 31; interact_options.add(1); return; }
 					interact_text = 30; interact_options.add(21); interact_options.add(33);
@@ -338,7 +338,7 @@ public class Play extends JPanel implements Runnable, KeyListener
 			case 98:
 			{
 				interact_text = 142;
-				interact_about = people.get(interact_no).myHouse;
+				interact_about = homes.size() - people.get(interact_no).myHouse;
 				interact_options.add(121);
 				interact_options.add(122);
 				interact_options.add(123);
@@ -394,7 +394,7 @@ public class Play extends JPanel implements Runnable, KeyListener
 				else
 				{
 					interact_text = 142;
-					interact_about = people.get(interact_no).myHouse + 1;
+					interact_about = homes.size() - people.get(interact_no).myHouse;
 				}
 				interact_options.add(121);
 				interact_options.add(122);
@@ -494,7 +494,7 @@ public class Play extends JPanel implements Runnable, KeyListener
 	}
 	public void interactNPC(int i)
 	{
-		interact_curr = 0; interact_isHome = false; interact_no = i; int info = people.get(i).shittyInfo; 
+		interact_about = -1; interact_curr = 0; interact_isHome = false; interact_no = i; int info = people.get(i).shittyInfo; 
 		// First meeting: mark as met and offer as a shapeshift target.
 		if(people.get(i).shape == 0) 
 		{
@@ -522,6 +522,7 @@ public class Play extends JPanel implements Runnable, KeyListener
 		{
 			if(ct==0)
 			{
+				interact_text = 10; 
 				if(info == 0) { interact_text=4; changeSusp(8); } 
 				if(info == 3) { interact_text=96; }
 				if(info == 4) { interact_text=92; changeSusp(-4); }
@@ -529,7 +530,6 @@ public class Play extends JPanel implements Runnable, KeyListener
 				if(info == 10) { interact_text=94; }
 				if(info == 11) { interact_text=95; }
 				if(info == 14) { interact_text=91; }
-				interact_text = 10; 
 			}
 			else
 			{
