@@ -52,7 +52,7 @@ class GameTest {
 		assertSame(Game.ico, frame.getIconImage());
 		assertEquals(Toolkit.getDefaultToolkit().getScreenSize(), frame.getSize());
 		assertEquals(105, Game.jobs.size());
-		assertTrue(Arrays.stream(Game.text, 140, 255).filter(Objects::nonNull).count() == 108);
+		assertEquals(108, Arrays.stream(Game.text, 140, 255).filter(Objects::nonNull).count()); // 140..142, 150..254
 		SwingUtilities.invokeAndWait(() -> { // the loop's painting moves the houses in and out of the list
 			assertEquals(8, play.homes.size());
 			assertEquals(16, play.people.size());
