@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.Random;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 import javax.swing.JFrame;
@@ -171,12 +172,12 @@ class GameTest {
 		assertEquals(0, greet(plain, 2, 110));
 		assertEquals(6, play.interact_text);
 		assertEquals(0, greet(plain, 0));
-		assertEquals(List.of(87, 88), sorted(options()));
+		assertEquals(Set.of(87, 88), Set.copyOf(options()));
 		assertEquals(8, greet(byInfo(0), 0));
 		assertEquals(4, play.interact_text);
 		greet(byInfo(14), 0);
 		assertEquals(91, play.interact_text);
-		assertEquals(List.of(97, 98), sorted(options()));
+		assertEquals(Set.of(97, 98), Set.copyOf(options()));
 	}
 
 	@Test
@@ -193,14 +194,14 @@ class GameTest {
 		assertEquals(0, answer(joker, 83, 0, 6));
 		assertEquals(80, play.interact_text);
 		play.currChar = plain;
-		assertEquals(40, greet(plain));
+		assertEquals(40, greet(plain, 0));
 		assertEquals(2, play.interact_text);
 		play.rand = fixed(0);
 		int before = play.currSusp;
 		pick(120);
 		assertEquals(-16, play.currSusp - before);
 		assertFalse(play.interact);
-		greet(plain);
+		greet(plain, 0);
 		before = play.currSusp;
 		key(KeyEvent.VK_ESCAPE);
 		assertEquals(4, play.currSusp - before);
@@ -274,9 +275,7 @@ class GameTest {
 		NPC woman = play.people.get(h.woman), man = play.people.get(h.man);
 		knock(h);
 		assertEquals(0, play.interact_text);
-		woman.isInHome = 300;
-		play.currChar = h.man; play.currSusp = 0;
-		knock(h);
+		knockAsPartner(h);
 		assertEquals(13, play.interact_text);
 		play.rand = fixed(0);
 		pick(14);
@@ -320,9 +319,7 @@ class GameTest {
 		hold();
 		House h = play.homes.get(4);
 		NPC man = play.people.get(h.man);
-		play.people.get(h.woman).isInHome = 300;
-		play.currChar = h.man; play.currSusp = 0;
-		knock(h);
+		knockAsPartner(h);
 		play.rand = fixed(1);
 		pick(14);
 		assertEquals(16, play.interact_text);
@@ -508,7 +505,7 @@ class GameTest {
 		park();
 		NPC n = play.people.get(i);
 		n.posX = play.heroPosX; n.posY = play.heroPosY - 20;
-		play.direction = 0; play.interact = false; play.rand = fixed(draws.length == 0 ? new int[] {0} : draws);
+		play.direction = 0; play.interact = false; play.rand = fixed(draws);
 		int before = play.currSusp;
 		key(KeyEvent.VK_E);
 		return play.currSusp - before;
@@ -527,6 +524,13 @@ class GameTest {
 		key(KeyEvent.VK_E);
 	}
 
+	/** Knocks at h in the man's shape, with no suspicion yet, while the woman is inside. */
+	static void knockAsPartner(House h) {
+		play.people.get(h.woman).isInHome = 300;
+		play.currChar = h.man; play.currSusp = 0;
+		knock(h);
+	}
+
 	@SuppressWarnings("unchecked")
 	static List<Integer> list(String field) {
 		try {
@@ -540,10 +544,6 @@ class GameTest {
 
 	static List<Integer> options() {
 		return list("interact_options");
-	}
-
-	static List<Integer> sorted(List<Integer> l) {
-		return l.stream().sorted().toList();
 	}
 
 	/** Moves down to the option, as a player does, and picks it with Enter. */
