@@ -427,20 +427,22 @@ public class Game {
         // Bytes are decoded with the platform default charset. If the resource is absent,
         // getResourceAsStream gives null and the reader constructor throws NullPointerException,
         // which the IOException handler in the constructor does not catch.
-        BufferedReader reader = new BufferedReader(new InputStreamReader(this.getClass().getResourceAsStream("/data/names.txt")));
         String tmp;
-        tmp = reader.readLine();
-        while (tmp != null) {
-            names.add(tmp);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(this.getClass().getResourceAsStream("/data/names.txt")))) {
             tmp = reader.readLine();
+            while (tmp != null) {
+                names.add(tmp);
+                tmp = reader.readLine();
+            }
         }
 
         // Same line-per-entry rule as names, on the shared jobs list.
-        reader = new BufferedReader(new InputStreamReader(this.getClass().getResourceAsStream("/data/jobs.txt")));
-        tmp = reader.readLine();
-        while (tmp != null) {
-            jobs.add(tmp);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(this.getClass().getResourceAsStream("/data/jobs.txt")))) {
             tmp = reader.readLine();
+            while (tmp != null) {
+                jobs.add(tmp);
+                tmp = reader.readLine();
+            }
         }
 
         // ImageIO.read throws IllegalArgumentException for a null URL, so a missing image aborts
