@@ -89,7 +89,7 @@ public class Play extends JPanel implements Runnable, KeyListener
 		thread.start();
 		Game.bgMusic.loop();
 	}
-	public boolean checkCollusion(int posX, int posY)
+	public boolean checkCollision(int posX, int posY)
 	{
 		int i;
 		NPC tmp;
@@ -362,16 +362,16 @@ public class Play extends JPanel implements Runnable, KeyListener
 			}
 			case 123:
 			{
-				int ptr = rand.nextInt(100);
-				if(ptr<60)
+				int roll = rand.nextInt(100);
+				if(roll<60)
 				{
 					interact_text = 130;
 				}
-				else if(ptr < 80)
+				else if(roll < 80)
 				{
 					interact_text = 131; changeSusp(12);
 				}
-				else if(ptr < 90)
+				else if(roll < 90)
 				{
 					interact_text = 132;
 				}
@@ -384,9 +384,9 @@ public class Play extends JPanel implements Runnable, KeyListener
 			}
 			case 124:
 			{
-				int pqr = rand.nextInt(100);
+				int roll = rand.nextInt(100);
 				// At currSusp 40 this is 60%.
-				if(pqr < currSusp/2 + 40)
+				if(roll < currSusp/2 + 40)
 				{
 					interact_text = 126;
 					changeSusp(4);
@@ -613,7 +613,7 @@ public class Play extends JPanel implements Runnable, KeyListener
 			if(d<0) {speed*=-1; direction = 0; }
 			else direction = 1;
 			XorY = 50;
-			if(!checkCollusion(heroPosX, heroPosY+speed))
+			if(!checkCollision(heroPosX, heroPosY+speed))
 				heroPosY = Math.max(Math.min(mapTotY-32, heroPosY+speed), 228);
 		}
 		else if(r != 0)
@@ -621,7 +621,7 @@ public class Play extends JPanel implements Runnable, KeyListener
 			if(r<0) {speed*=-1; direction = 2; }
 			else direction = 3;
 			XorY = 200;
-			if(!checkCollusion(heroPosX+speed, heroPosY))
+			if(!checkCollision(heroPosX+speed, heroPosY))
 				heroPosX = Math.max(Math.min(mapTotX-32, heroPosX+speed), 32);
 		}
 		else
