@@ -426,7 +426,6 @@ public class Play extends JPanel implements Runnable, KeyListener
 			if(shapeshift_curr == -1)
 			{
 				changeSusp(10);
-				NPC tmp = people.get(currChar); 
 				currChar = -1; currSusp = defSusp;
 			}
 			else if(shapeshift_options.get(shapeshift_curr) != currChar && people.get(shapeshift_options.get(shapeshift_curr)).shape == 1) 

@@ -16,7 +16,7 @@ public class SpriteSheetLoader {
 		
 		sprites = new BufferedImage[r*c];
 		rows = r; columns = c;
-		spriteSheet = (ImageIO.read(getClass().getResource("/data/" + filename)));
+		spriteSheet = ImageIO.read(getClass().getResource("/data/" + filename));
 		// Integer division drops any leftover pixels at the right and bottom edges.
 		width = spriteSheet.getWidth() / c;
 		height = spriteSheet.getHeight() / r;
