@@ -68,13 +68,13 @@ public class Play extends JPanel implements Runnable, KeyListener
 					// Half the time the tile index steps by -1, 0 or +1, kept within 0..17.
 					if(rand.nextInt(128)<64) { pp += rand.nextInt(3)-1; pp = Math.min(17, Math.max(0, pp)); }
 				}
-				gp.drawImage(Game.anim.get(2).sprites[pp], 64*i, 0, null);
+				gp.drawImage(Game.anim.get(2).sprites[pp], Game.tileLength*i, 0, null);
 			}
 			else
 			{
 				// With x=32 this is woman 14, man 15, last value 7. Later houses get (12,13,6)
 				// down to (0,1,0).
-				homes.add(new House(64*i+128, x/2-2, x/2-1, x/4-1)); pp = -1;
+				homes.add(new House(Game.tileLength*i+128, x/2-2, x/2-1, x/4-1)); pp = -1;
 				x -= 4; i += 3;
 			}
 		}
